@@ -1,0 +1,6 @@
+package channels;
+
+/** The channel settings. */
+public enum ChannelDefaults {
+    DEFAULT
+}

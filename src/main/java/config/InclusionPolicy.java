@@ -1,0 +1,6 @@
+package config;
+
+/** Which values are included. */
+public enum InclusionPolicy {
+    EXCLUDE
+}

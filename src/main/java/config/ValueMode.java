@@ -1,0 +1,6 @@
+package config;
+
+/** How values are kept. */
+public enum ValueMode {
+    DEFAULT
+}

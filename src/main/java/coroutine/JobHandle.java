@@ -1,0 +1,5 @@
+package coroutine;
+
+/** A job in a coroutine context. */
+public interface JobHandle {
+}

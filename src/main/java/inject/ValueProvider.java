@@ -1,0 +1,6 @@
+package inject;
+
+/** The caller's: provides a value on each call. */
+public interface ValueProvider {
+    Object get();
+}

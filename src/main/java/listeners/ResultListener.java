@@ -1,0 +1,5 @@
+package listeners;
+
+/** The caller's: told a session's results. */
+public interface ResultListener {
+}

@@ -1,0 +1,5 @@
+package mailbox;
+
+/** What trySend returns when the element was not sent. */
+public class FailedResult {
+}

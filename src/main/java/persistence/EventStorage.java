@@ -1,0 +1,5 @@
+package persistence;
+
+/** The caller's: where events are kept. */
+public interface EventStorage {
+}

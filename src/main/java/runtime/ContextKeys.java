@@ -1,0 +1,6 @@
+package runtime;
+
+/** The keys of a coroutine context. */
+public enum ContextKeys {
+    JOB
+}

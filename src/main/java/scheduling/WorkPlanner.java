@@ -1,0 +1,5 @@
+package scheduling;
+
+/** The caller's: plans background work. */
+public interface WorkPlanner {
+}

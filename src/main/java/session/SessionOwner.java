@@ -1,0 +1,5 @@
+package session;
+
+/** The caller's: owns a session. */
+public interface SessionOwner {
+}

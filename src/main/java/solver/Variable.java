@@ -1,0 +1,5 @@
+package solver;
+
+/** A solver's variable. */
+public class Variable {
+}

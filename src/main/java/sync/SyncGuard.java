@@ -1,0 +1,5 @@
+package sync;
+
+/** The caller's: guards synchronized work. */
+public interface SyncGuard {
+}

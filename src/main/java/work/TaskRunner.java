@@ -1,0 +1,5 @@
+package work;
+
+/** The caller's: runs the trackers' work. */
+public interface TaskRunner {
+}
