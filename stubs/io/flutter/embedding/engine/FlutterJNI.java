@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the outside engine's native bridge, which does not run here: it keeps the node id,
+ * action and arguments last dispatched.
+ */
 package io.flutter.embedding.engine;
 
 import io.flutter.view.c_2;
 
-/**
- * Stand-in for the outside engine's native bridge, which does not run here: it keeps the node id,
- * action and arguments last dispatched.
- */
 public class FlutterJNI {
     public int lastId;
     public c_2 lastAction;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for an outside merged holder. Kind 0xa (owner a NodeIndex) is the indexed filter, which
+ * records each change; kind 0x17 (owner the accessibility SharedState) is the handler of
+ * "flutter/accessibility", which has no message handler of its own and answers null.
+ */
 package com.google.android.gms.internal.measurement;
 
 import androidx.lifecycle.a0_2;
@@ -15,11 +20,6 @@ import nodes.KeyedNode;
 import nodes.SortedNode;
 import nodes.TreeNode;
 
-/**
- * Stand-in for an outside merged holder. Kind 0xa (owner a NodeIndex) is the indexed filter, which
- * records each change; kind 0x17 (owner the accessibility SharedState) is the handler of
- * "flutter/accessibility", which has no message handler of its own and answers null.
- */
 public final class b5_2 implements IncomingHandler {
     public final int kind;
     public final Object owner;

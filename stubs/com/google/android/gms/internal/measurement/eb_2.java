@@ -1,10 +1,10 @@
+/* Stand-in for the outside script runtime's require(name), which answers a registered module. */
 package com.google.android.gms.internal.measurement;
 
 import androidx.lifecycle.a0_2;
 
 import java.util.List;
 
-/** Stand-in for the outside script runtime's require(name), which answers a registered module. */
 public final class eb_2 extends n_2 {
     private final a0_2 modules;
 

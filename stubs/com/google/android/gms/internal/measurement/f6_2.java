@@ -1,3 +1,4 @@
+/* Stand-in for the outside script runtime's statement helpers. */
 package com.google.android.gms.internal.measurement;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import script.Scope;
 
-/** Stand-in for the outside script runtime's statement helpers. */
 public final class f6_2 {
     // The statement's value: a call, a name, a string or a number.
     public static n_2 e(p4_2 statement) {

@@ -1,6 +1,6 @@
+/* Stand-in for the outside script runtime's number value. */
 package com.google.android.gms.internal.measurement;
 
-/** Stand-in for the outside script runtime's number value. */
 public final class g_2 extends n_2 {
     public final double value;
 

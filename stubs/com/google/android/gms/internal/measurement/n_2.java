@@ -1,8 +1,8 @@
+/* Stand-in for the outside script runtime's value type; r is the undefined value. */
 package com.google.android.gms.internal.measurement;
 
 import java.util.List;
 
-/** Stand-in for the outside script runtime's value type; r is the undefined value. */
 public class n_2 {
     public static final n_2 r = new n_2();
 

@@ -1,6 +1,6 @@
+/* Stand-in for the outside script runtime's name, looked up in a scope. */
 package com.google.android.gms.internal.measurement;
 
-/** Stand-in for the outside script runtime's name, looked up in a scope. */
 public final class o_2 extends n_2 {
     public final String name;
 

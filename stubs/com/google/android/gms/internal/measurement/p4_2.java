@@ -1,9 +1,9 @@
-package com.google.android.gms.internal.measurement;
-
-/**
+/*
  * Stand-in for the outside script runtime's statement as its caller builds it: a literal (a
  * number or a string), a name (arguments null), or a call of a name with argument statements.
  */
+package com.google.android.gms.internal.measurement;
+
 public final class p4_2 {
     public final Object literal;
     public final String name;

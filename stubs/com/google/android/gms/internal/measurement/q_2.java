@@ -1,8 +1,8 @@
+/* Stand-in for the outside script runtime's call of the value a name names. */
 package com.google.android.gms.internal.measurement;
 
 import java.util.List;
 
-/** Stand-in for the outside script runtime's call of the value a name names. */
 public final class q_2 extends n_2 {
     public final String name;
     public final List<n_2> arguments;

@@ -1,6 +1,6 @@
+/* Stand-in for the outside script runtime's string value. */
 package com.google.android.gms.internal.measurement;
 
-/** Stand-in for the outside script runtime's string value. */
 public final class s_2 extends n_2 {
     public final String value;
 
