@@ -7,27 +7,23 @@ import flatbuf.Table;
 
 /** The index-th item of a repo's metadata list: an id and its codepoints. */
 public final class EmojiEntry {
-    private final SharedState repo;
-    private final int index;
+    private final Table item;
 
     public EmojiEntry(SharedState repo, int index) {
-        this.repo = repo;
-        this.index = index;
+        MetadataList list = (MetadataList) repo.primary;
+        this.item = new Table(list.buffer, list.indirect(list.vector(list.offset(6)) + 4 * index));
     }
 
     public Table item() {
-        MetadataList list = (MetadataList) repo.primary;
-        return new Table(list.buffer, list.indirect(list.vector(list.offset(6)) + 4 * index));
+        return item;
     }
 
     public int codepointCount() {
-        Table item = item();
         int offset = item.offset(6);
         return offset == 0 ? 0 : item.vectorLength(offset);
     }
 
     public int codepointAt(int i) {
-        Table item = item();
         return item.buffer.getInt(item.vector(item.offset(6)) + 4 * i);
     }
 }
