@@ -23,6 +23,10 @@ public class TreeNode {
         return value == null && children.isEmpty();
     }
 
+    public boolean isLeafNode() {
+        return value != null;
+    }
+
     public TreeNode withPriority(TreeNode priority) {
         return new TreeNode(value, priority, children);
     }

@@ -746,8 +746,8 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
     @Override
     public final SortedNode updateChildren(SortedNode current, SortedNode updated, a0_2 changes) {
         SortedNode result;
-        // An empty update produces an empty node under this filter's index.
-        if (updated.node.isEmpty()) {
+        // An empty or leaf update produces an empty node under this filter's index.
+        if (updated.node.isEmpty() || updated.node.isLeafNode()) {
             BlankNode empty = BlankNode.INSTANCE;
             NodeIndex index = (NodeIndex) this.secondary;
             result = new SortedNode(empty, index);

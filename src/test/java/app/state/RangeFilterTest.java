@@ -59,6 +59,9 @@ public class RangeFilterTest {
         assertTrue(result.node.priority.isEmpty());
         assertSame(BlankNode.INSTANCE, changes.a.get(new ChildName("a")));
         assertEquals("c", ((TreeNode) changes.a.get(new ChildName("c"))).value);
+
+        SortedNode leaf = filter.updateChildren(result, new SortedNode(new TreeNode(5), index), changes);
+        assertTrue(leaf.node.isEmpty());
     }
 
     @Test
