@@ -100,8 +100,6 @@ import mailbox.ClosedResult;
 import mailbox.FailedResult;
 import mailbox.MessageChannel;
 
-import media.Platform;
-
 import messaging.Codec;
 import messaging.IncomingHandler;
 import messaging.Messenger;
@@ -213,21 +211,21 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
     }
 
     /**
-     * Removes every entry whose timestamp is at or before j, so a value equal to j already counts
-     * as expired. Keys are collected first and removed afterwards, because removing while
+     * Removes every entry whose timestamp is at or before time, so a value equal to time already
+     * counts as expired. Keys are collected first and removed afterwards, because removing while
      * iterating the entry set would throw a ConcurrentModificationException.
      */
-    public static void removeExpired(long j, Map map) {
-        ArrayList arrayList = new ArrayList();
+    public static void removeExpired(long time, Map map) {
+        ArrayList expired = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            Long lo = (Long) entry.getValue();
-            if (lo <= j) {
-                arrayList.add(entry.getKey());
+            Long timestamp = (Long) entry.getValue();
+            if (timestamp <= time) {
+                expired.add(entry.getKey());
             }
         }
 
-        for (int i = 0x0; i < arrayList.size(); i += 0x1) {
-            map.remove(arrayList.get(i));
+        for (int i = 0; i < expired.size(); i++) {
+            map.remove(expired.get(i));
         }
     }
 
@@ -235,14 +233,12 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
      * Keeps the later of the stored and new timestamps. For example, if 100 is stored and 50 is
      * offered, 100 stays.
      */
-    public static void putMaxTimestamp(Object key, long val, Map map) {
+    public static void putMaxTimestamp(Object key, long time, Map map) {
         if (!map.containsKey(key)) {
-            map.put(key, val);
+            map.put(key, time);
         } else {
-            Long lo = (Long) map.get(key);
-            int sdkLevel = Platform.SDK_LEVEL;
-            long res = Math.max(val, lo);
-            map.put(key, res);
+            Long stored = (Long) map.get(key);
+            map.put(key, Math.max(time, stored));
         }
     }
 
