@@ -35,11 +35,13 @@ import com.google.android.gms.internal.ads.d4_2;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.google.android.gms.internal.measurement.eb_2;
 import com.google.android.gms.internal.measurement.f6_2;
+import com.google.android.gms.internal.measurement.g_2;
 import com.google.android.gms.internal.measurement.ja_2;
 import com.google.android.gms.internal.measurement.n1_2;
 import com.google.android.gms.internal.measurement.n_2;
 import com.google.android.gms.internal.measurement.o_2;
 import com.google.android.gms.internal.measurement.p4_2;
+import com.google.android.gms.internal.measurement.q_2;
 
 import common.CoroutineLauncher;
 import common.Texts;
@@ -78,6 +80,7 @@ import handlers.HandlerAdapter;
 import inject.ValueProvider;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.view.c_2;
 
 import java.io.Serializable;
 import java.nio.ByteBuffer;
@@ -188,10 +191,9 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
         if (error == null) {
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.secondary).entrySet()) {
                 NodePath childPath = path.child((NodePath) entry.getKey());
-                ((Repository) this.quaternary).disconnectTree.remember(childPath, (TreeNode) entry.getValue());
+                repository.disconnectTree.remember(childPath, (TreeNode) entry.getValue());
             }
         }
-        repository = (Repository) this.quaternary;
         CompletionCallback callback = (CompletionCallback) this.tertiary;
         repository.complete(callback, error, path);
     }
@@ -282,11 +284,10 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
                 this.secondary = scope.newChild();
                 a0_2 modules = new a0_2(2);
                 this.quaternary = modules;
-                ((Scope) this.tertiary).define("require", new eb_2(modules));
-                a0_2 registeredModules = (a0_2) this.quaternary;
+                scope.define("require", new eb_2(modules));
                 n1_2 platform = new n1_2();
-                registeredModules.a.put("internal.platform", platform);
-                ((Scope) this.tertiary).define("runtime.counter", new com.google.android.gms.internal.measurement.g_2(0.0d));
+                modules.a.put("internal.platform", platform);
+                scope.define("runtime.counter", new g_2(0.0d));
             } break;
             case 14: {
                 this.primary = InclusionPolicy.EXCLUDE;
@@ -417,21 +418,21 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
         this.quaternary = typeface;
         this.primary = metadata;
         this.tertiary = new EntryTree(0x400);
-        int offset = ((MetadataList) this.primary).offset(0x6);
+        int offset = metadata.offset(0x6);
         // A vtable offset of 0 means the field is absent, so the count stays 0 and the arrays are
         // empty.
         if (offset != 0x0) {
-            int start = offset + ((MetadataList) this.primary).position;
-            ByteBuffer buffer = (ByteBuffer) ((MetadataList) this.primary).buffer;
+            int start = offset + metadata.position;
+            ByteBuffer buffer = metadata.buffer;
             int vector = buffer.getInt(start) + start;
             charCount = buffer.getInt(vector);
         }
         this.secondary = new char[0x2 * charCount];
-        int countOffset = ((MetadataList) this.primary).offset(0x6);
+        int countOffset = metadata.offset(0x6);
         int count = 0x0;
         if (countOffset != 0x0) {
-            int start = countOffset + ((MetadataList) this.primary).position;
-            ByteBuffer buffer = (ByteBuffer) ((MetadataList) this.primary).buffer;
+            int start = countOffset + metadata.position;
+            ByteBuffer buffer = metadata.buffer;
             int vector = buffer.getInt(start) + start;
             count = buffer.getInt(vector);
         }
@@ -442,7 +443,7 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
             Table item = entry.item();
             int codepoint = item.offset(0x4);
             if (codepoint != 0x0) {
-                codepoint = ((ByteBuffer) item.buffer).getInt(codepoint + item.position);
+                codepoint = item.buffer.getInt(codepoint + item.position);
             } else {
                 codepoint = 0x0;
             }
@@ -464,7 +465,7 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
         // of room. Only a closed or failed channel makes offer throw.
         this.tertiary = ChannelFactory.create(Integer.MAX_VALUE, null, 6);
         this.quaternary = new AtomicInteger(0);
-        JobHandle job = (JobHandle) ((CoroutineHost) this.primary).context().get(ContextKeys.JOB);
+        JobHandle job = (JobHandle) scope.context().get(ContextKeys.JOB);
         // The completion handler is attached only when the scope's context carries a job. Without
         // a job, onComplete is never registered.
         if (job != null) {
@@ -550,9 +551,7 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
                 if (position < list.size()) {
                     ServiceUrl url = (ServiceUrl) list.get(position);
                     if (priority == url.priority) {
-                        Integer weight = url.weight;
-                        String location = url.location;
-                        group.add(new Pair(location, weight));
+                        group.add(new Pair(url.location, url.weight));
                         position++;
                         continue;
                     }
@@ -604,11 +603,11 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
         return (ServiceUrl) selected;
     }
 
-    public final void dispatchSemanticsAction(int id, io.flutter.view.c_2 action) {
+    public final void dispatchSemanticsAction(int id, c_2 action) {
         ((FlutterJNI) this.secondary).dispatchSemanticsAction(id, action);
     }
 
-    public final void dispatchSemanticsActionWithArgs(int id, io.flutter.view.c_2 action, Serializable args) {
+    public final void dispatchSemanticsActionWithArgs(int id, c_2 action, Serializable args) {
         ((FlutterJNI) this.secondary).dispatchSemanticsAction(id, action, args);
     }
 
@@ -628,24 +627,14 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
     public final void offer(StoreMessage message) {
         try {
             Object result = ((MessageChannel) this.tertiary).trySend(message);
-            boolean closed = result instanceof ClosedResult;
-            Throwable cause = null;
-            if (closed) {
-                ClosedResult closedResult;
-                if (closed) {
-                    closedResult = (ClosedResult) result;
-                } else {
-                    closedResult = null;
-                }
-                if (closedResult != null) {
-                    cause = closedResult.cause;
-                }
+            if (result instanceof ClosedResult) {
+                Throwable cause = ((ClosedResult) result).cause;
                 // A closed channel rethrows its close cause, or, if there is none, an exception
                 // saying it closed normally.
                 throw cause == null ? new d4_2("Channel was closed normally") : cause;
             }
-            if (!!(result instanceof FailedResult)) {
-                throw new IllegalStateException("Check failed.".toString());
+            if (result instanceof FailedResult) {
+                throw new IllegalStateException("Check failed.");
             }
             // Only the offer that finds the counter at zero launches a consumer task. Offers that
             // see a non-zero count only enqueue their message.
@@ -664,7 +653,7 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
         // Synchronizes on the lock object created by the TransportState constructor. Only the
         // first status is kept, and later calls return without changing it.
         synchronized (this.primary) {
-            if ((CallStatus) this.tertiary != null) {
+            if (this.tertiary != null) {
                 return;
             }
             this.tertiary = status;
@@ -683,13 +672,12 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
 
     public final void setMessageHandler(IncomingHandler handler) {
         HandlerQueue queue = (HandlerQueue) this.quaternary;
-        HandlerAdapter none = null;
         // When a handler queue is set, incoming messages are routed through it. A null handler
         // unregisters the channel in both branches.
         if (queue != null) {
-            ((Messenger) this.primary).setHandlerOnQueue((String) this.secondary, handler != null ? new HandlerAdapter(this, handler) : none, queue);
+            ((Messenger) this.primary).setHandlerOnQueue((String) this.secondary, handler != null ? new HandlerAdapter(this, handler) : null, queue);
         } else {
-            ((Messenger) this.primary).setHandler((String) this.secondary, handler != null ? new HandlerAdapter(this, handler) : none);
+            ((Messenger) this.primary).setHandler((String) this.secondary, handler != null ? new HandlerAdapter(this, handler) : null);
         }
     }
 
@@ -701,7 +689,7 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
         for (p4_2 statement : statements) {
             result = f6_2.e(statement);
             f6_2.n((Scope) this.tertiary);
-            if (result instanceof com.google.android.gms.internal.measurement.q_2 || result instanceof o_2) {
+            if (result instanceof q_2 || result instanceof o_2) {
                 result = ((Evaluator) this.primary).evaluate(scope, result);
             }
         }
@@ -744,15 +732,12 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
         SortedNode result;
         // An empty or leaf update produces an empty node under this filter's index.
         if (updated.node.isEmpty() || updated.node.isLeafNode()) {
-            BlankNode empty = BlankNode.INSTANCE;
-            NodeIndex index = (NodeIndex) this.secondary;
-            result = new SortedNode(empty, index);
+            result = new SortedNode(BlankNode.INSTANCE, (NodeIndex) this.secondary);
         } else {
-            BlankNode empty = BlankNode.INSTANCE;
             // The priority is cleared, and every child outside the range is blanked before the
             // update is passed to the indexed filter.
-            result = new SortedNode(updated.node.withPriority(empty), updated.index, updated.children);
-            for (KeyedNode child : (Iterable<KeyedNode>) updated) {
+            result = new SortedNode(updated.node.withPriority(BlankNode.INSTANCE), updated.index, updated.children);
+            for (KeyedNode child : updated) {
                 boolean inRange = isInRange(child);
                 if (!inRange) {
                     result = result.withChild(child.key, BlankNode.INSTANCE);
@@ -869,7 +854,7 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
 
         // The stored bundle is parsed only once; afterwards the cached bundle in tertiary is
         // reused.
-        if (((Bundle) this.tertiary) == null) {
+        if (this.tertiary == null) {
             sp = ((AnalyticsHost) this.quaternary).preferences();
             String stored = sp.getString((String) this.primary, null);
 
@@ -938,7 +923,7 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
                 }
             }
 
-            if (((Bundle) this.tertiary) == null) this.tertiary = ((Bundle) this.secondary);
+            if (this.tertiary == null) this.tertiary = this.secondary;
         }
 
         // With the copy flag on, callers get a copy, so changing the returned bundle does not
