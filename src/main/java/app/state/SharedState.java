@@ -368,7 +368,7 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
      * bound. A null start or end name defaults to MIN or MAX before the bound is built.
      */
     public SharedState(QueryBounds bounds) {
-        this.primary = new b5_2(0xa, bounds.index);
+        this.primary = new b5_2(10, bounds.index);
         this.secondary = bounds.index;
         if (bounds.hasStart()) {
             if (!bounds.hasStart()) {
@@ -413,24 +413,24 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
      * first slot and leaves the second one as zero.
      */
     public SharedState(Typeface typeface, MetadataList metadata) {
-        int charCount = 0x0;
+        int charCount = 0;
 
         this.quaternary = typeface;
         this.primary = metadata;
-        this.tertiary = new EntryTree(0x400);
-        int offset = metadata.offset(0x6);
+        this.tertiary = new EntryTree(1024);
+        int offset = metadata.offset(6);
         // A vtable offset of 0 means the field is absent, so the count stays 0 and the arrays are
         // empty.
-        if (offset != 0x0) {
+        if (offset != 0) {
             int start = offset + metadata.position;
             ByteBuffer buffer = metadata.buffer;
             int vector = buffer.getInt(start) + start;
             charCount = buffer.getInt(vector);
         }
-        this.secondary = new char[0x2 * charCount];
-        int countOffset = metadata.offset(0x6);
-        int count = 0x0;
-        if (countOffset != 0x0) {
+        this.secondary = new char[2 * charCount];
+        int countOffset = metadata.offset(6);
+        int count = 0;
+        if (countOffset != 0) {
             int start = countOffset + metadata.position;
             ByteBuffer buffer = metadata.buffer;
             int vector = buffer.getInt(start) + start;
@@ -441,19 +441,19 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
         while (index < count) {
             EmojiEntry entry = new EmojiEntry(this, index);
             Table item = entry.item();
-            int codepoint = item.offset(0x4);
-            if (codepoint != 0x0) {
+            int codepoint = item.offset(4);
+            if (codepoint != 0) {
                 codepoint = item.buffer.getInt(codepoint + item.position);
             } else {
-                codepoint = 0x0;
+                codepoint = 0;
             }
 
-            Character.toChars(codepoint, (char[]) this.secondary, 0x2 * index);
+            Character.toChars(codepoint, (char[]) this.secondary, 2 * index);
             // Checked before the insert, because the insert uses codepointCount() - 1 as its last
             // index and would be given -1 for an entry with no codepoints.
-            Assertions.check("invalid metadata codepoint length", entry.codepointCount() > 0x0);
-            ((EntryTree) this.tertiary).put(entry, 0x0, entry.codepointCount() - 0x1);
-            index += 0x1;
+            Assertions.check("invalid metadata codepoint length", entry.codepointCount() > 0);
+            ((EntryTree) this.tertiary).put(entry, 0, entry.codepointCount() - 1);
+            index += 1;
         }
     }
 
@@ -492,7 +492,7 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
     }
 
     public SharedState(MessageExecutor executor, PackageManager manager) {
-        CallHandler handler = new CallHandler(0x7, this);
+        CallHandler handler = new CallHandler(7, this);
         this.quaternary = handler;
 
         this.secondary = manager;
@@ -503,7 +503,7 @@ public final class SharedState implements InstanceFactory, ResultCallback, Child
     }
 
     public SharedState(MessageExecutor executor, FlutterJNI jni) {
-        b5_2 handler = new b5_2(0x17, this);
+        b5_2 handler = new b5_2(23, this);
         this.quaternary = handler;
         // A nested instance built with the four-argument constructor serves as the accessibility
         // message channel, and this instance's handler is attached to it.

@@ -1,6 +1,6 @@
 /*
- * Stand-in for an outside merged holder. Kind 0xa (owner a NodeIndex) is the indexed filter, which
- * records each change; kind 0x17 (owner the accessibility SharedState) is the handler of
+ * Stand-in for an outside merged holder. Kind 10 (owner a NodeIndex) is the indexed filter, which
+ * records each change; kind 23 (owner the accessibility SharedState) is the handler of
  * "flutter/accessibility", which has no message handler of its own and answers null.
  */
 package com.google.android.gms.internal.measurement;
