@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Job 12: bundle persistence.
+// Bundle persistence.
 @RunWith(RobolectricTestRunner.class)
 public class BundleTest {
     private Bundle saved() {

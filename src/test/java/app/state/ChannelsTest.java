@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Jobs 13, 14 and 15: the process-text, accessibility and message channels.
+// The process-text, accessibility and message channels.
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
     private final MessageExecutor executor = new MessageExecutor();

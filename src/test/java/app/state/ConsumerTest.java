@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import store.StoreMessage;
 
-// Job 9: the serial message consumer.
+// The serial message consumer.
 public class ConsumerTest {
     private final List<Object> seen = new ArrayList<>();
 

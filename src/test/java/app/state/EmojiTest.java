@@ -13,7 +13,7 @@ import java.nio.ByteOrder;
 
 import org.junit.Test;
 
-// Job 8: emoji metadata.
+// Emoji metadata.
 public class EmojiTest {
     // A little-endian metadata buffer, one int a word: the root table, its items and their codepoints.
     private final int[] words = {

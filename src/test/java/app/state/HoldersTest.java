@@ -38,7 +38,7 @@ import session.SessionOwner;
 
 import solver.ObjectPool;
 
-// Jobs 2, 4, 5, 6, 16 and 17: trackers, kind holders, balancer, shutdown, scheduler factory, session holder.
+// Trackers, kind holders, balancer, shutdown, scheduler factory, session holder.
 @RunWith(RobolectricTestRunner.class)
 public class HoldersTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import query.QueryBounds;
 
-// Jobs 1 and 7: the range filter and the disconnect completion.
+// The range filter and the disconnect completion.
 @RunWith(RobolectricTestRunner.class)
 public class RangeFilterTest {
     private final NodeIndex index = new NodeIndex();

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import script.Scope;
 
-// Job 10: script evaluation.
+// Script evaluation.
 public class ScriptTest {
     @Test
     public void evaluatesStatementsAndCountsThem() {

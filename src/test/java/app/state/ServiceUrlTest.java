@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import source.ServiceUrl;
 
-// Jobs 3 and 11: timestamp maps and the service URL choice.
+// Timestamp maps and the service URL choice.
 @RunWith(RobolectricTestRunner.class)
 public class ServiceUrlTest {
     @Test
